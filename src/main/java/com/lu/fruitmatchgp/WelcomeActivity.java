@@ -85,6 +85,7 @@ public class WelcomeActivity extends  Activity implements OnTouchListener{
 		// This must run before setButtonEvent, because it sets loc, which the font choice there
 		// reads.
 		setAdShow();
+		ShowLaunchPromotion();
 		
 		setButtonEvent();
 			
