@@ -62,15 +62,14 @@ public class LLKanActivity extends Activity {
 	OnClickListener tileClick = new OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			int i = (Integer) v.getTag();
-			if (grid[i / COLS + 1][i % COLS + 1] == 0) {
+			int i = (Integer) v.getTag(), r = i / COLS + 1, c = i % COLS + 1;
+			if (grid[r][c] == 0) {
 				return;
 			}
 			if (selected != null) {
-				int s = (Integer) selected.getTag();
-				if (canLink(s / COLS + 1, s % COLS + 1, i / COLS + 1, i % COLS + 1)) {
-					grid[s / COLS + 1][s % COLS + 1] = 0;
-					grid[i / COLS + 1][i % COLS + 1] = 0;
+				int s = (Integer) selected.getTag(), sr = s / COLS + 1, sc = s % COLS + 1;
+				if (canLink(sr, sc, r, c)) {
+					grid[sr][sc] = grid[r][c] = 0;
 					selected.setVisibility(View.INVISIBLE);
 					v.setVisibility(View.INVISIBLE);
 					selected = null;
