@@ -247,6 +247,14 @@ public class WelcomeActivity extends  Activity implements OnTouchListener{
 	}
 	
 	@Override
+	protected void onDestroy() {
+		if(receiveFinishBroadCast != null){
+			unregisterReceiver(receiveFinishBroadCast);
+		}
+		super.onDestroy();
+	}
+	
+	@Override
 	protected void onResume() {		
 		super.onResume();	
 		// The same try also covers promotion loading, so a failure there is only logged and the
@@ -458,10 +466,9 @@ public class WelcomeActivity extends  Activity implements OnTouchListener{
 	public class finishBroadCast extends BroadcastReceiver{
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// This unregisters itself before finishing. It is the only place the receiver
-			// registered in onCreate is removed, so if no "com.lu.finishActivity" broadcast
-			// arrives, it stays registered.
+			// This unregisters itself before finishing, so onDestroy does not unregister it again.
 			unregisterReceiver(receiveFinishBroadCast);
+			receiveFinishBroadCast = null;
 			finish();
 		}
 	}

@@ -114,7 +114,8 @@ public class WelcomeActivityTest {
 
 	@Test
 	public void exitScreenConfirmFinishesTitleScreenAndDeclineReturns() {
-		WelcomeActivity welcome = launch(Locale.US).get();
+		ActivityController<WelcomeActivity> title = launch(Locale.US);
+		WelcomeActivity welcome = title.get();
 		welcome.findViewById(R.id.exitBtn).performClick();
 		Intent exit = shadowOf(welcome).getNextStartedActivity();
 		assertEquals(ExitActivity.class.getName(), exit.getComponent().getClassName());
@@ -130,6 +131,9 @@ public class WelcomeActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(yes.isFinishing());
 		assertTrue(welcome.isFinishing());
+		title.destroy();
+		launch(Locale.US).destroy();
+		assertTrue(shadowOf(welcome.getApplication()).getReceiversForIntent(new Intent("com.lu.finishActivity")).isEmpty());
 	}
 
 	@Test
