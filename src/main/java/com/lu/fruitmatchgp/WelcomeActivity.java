@@ -156,17 +156,17 @@ public class WelcomeActivity extends  Activity implements OnTouchListener{
 		setBtn.setOnTouchListener(this);
 		moreBtn.setOnTouchListener(this);
 		
-		Typeface lcdFont;
+		Typeface buttonFont;
 		// The MENU.TTF font is used only for zh-CN and zh-TW. All other locales use HoboStd.
 		if(loc!=null&&((loc.getLanguage().equals("zh")&&loc.getCountry().equals("CN"))||(loc.getLanguage().equals("zh")&&loc.getCountry().equals("TW")))){
-			lcdFont = Typeface.createFromAsset(getAssets(), "fonts/MENU.TTF");
+			buttonFont = Typeface.createFromAsset(getAssets(), "fonts/MENU.TTF");
 		}else{
-	        lcdFont = Typeface.createFromAsset(getAssets(), "fonts/HoboStd.otf");
+	        buttonFont = Typeface.createFromAsset(getAssets(), "fonts/HoboStd.otf");
 		}
-		startBtn.setTypeface(lcdFont);
-        exitBtn.setTypeface(lcdFont);
-        setBtn.setTypeface(lcdFont);
-        moreBtn.setTypeface(lcdFont);
+		startBtn.setTypeface(buttonFont);
+        exitBtn.setTypeface(buttonFont);
+        setBtn.setTypeface(buttonFont);
+        moreBtn.setTypeface(buttonFont);
 		
 		startBtn.setOnClickListener(new OnClickListener() {
 			@Override
@@ -533,7 +533,7 @@ public class WelcomeActivity extends  Activity implements OnTouchListener{
     
 	InterstitialAdListener baiduAdListener = new InterstitialAdListener() {
 		@Override
-		public void onAdClick(InterstitialAd arg0) {
+		public void onAdClick(InterstitialAd ad) {
 			
 		}
 		@Override
@@ -541,7 +541,7 @@ public class WelcomeActivity extends  Activity implements OnTouchListener{
 			
 		}
 		@Override
-		public void onAdFailed(String arg0) {
+		public void onAdFailed(String reason) {
 			
 		}
 		@Override
