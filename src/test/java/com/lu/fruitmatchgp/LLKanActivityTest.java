@@ -1,5 +1,6 @@
 package com.lu.fruitmatchgp;
 
+import static com.lu.fruitmatchgp.LLKanActivity.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,22 +35,22 @@ public class LLKanActivityTest {
 		LLKanActivity game = startFromTitleScreen(false).get();
 		GridLayout board = (GridLayout) game.findViewById(R.id.board);
 		int[][] g = game.grid;
-		int[] counts = new int[LLKanActivity.FRUITS.length + 1];
-		for (int i = 0; i < 36; i++) {
-			counts[g[i / 6 + 1][i % 6 + 1]]++;
+		int[] counts = new int[FRUITS.length + 1];
+		for (int i = 0; i < ROWS * COLS; i++) {
+			counts[g[i / COLS + 1][i % COLS + 1]]++;
 		}
 		for (int k = 1; k < counts.length; k++) {
 			assertEquals(0, counts[k] % 2);
 		}
 
 		// Lay out the kinds in equal neighbours: 1 1 2 2 3 3 / 4 4 5 5 6 6 / ...
-		for (int i = 0; i < 36; i++) g[i / 6 + 1][i % 6 + 1] = i / 2 % 6 + 1;
+		for (int i = 0; i < ROWS * COLS; i++) g[i / COLS + 1][i % COLS + 1] = i / 2 % FRUITS.length + 1;
 		// Two different kinds: nothing is removed and the second tile becomes the selection.
 		board.getChildAt(0).performClick();
 		board.getChildAt(2).performClick();
 		assertEquals(View.VISIBLE, board.getChildAt(0).getVisibility());
 		assertSame(board.getChildAt(2), game.selected);
-		for (int i = 0; i < 36; i += 2) {
+		for (int i = 0; i < ROWS * COLS; i += 2) {
 			board.getChildAt(i).performClick();
 			board.getChildAt(i + 1).performClick();
 			assertEquals(View.INVISIBLE, board.getChildAt(i).getVisibility());
